@@ -54,8 +54,9 @@ public class PushExample {
 		ArtisanPushMessage message = new ArtisanPushMessage(bundle, "Shop");
 		System.out.println("hasPowerHook: " + message.hasPowerHook() + ", hasDeepLink: " + message.hasDeepLink());
 		System.out.println("payload: " + message.getPayload());
-		System.out.println("stored: " + message.toJson());
-		ArtisanPushMessage read = MapperProvider.getMapper().readValue(message.toJson(), ArtisanPushMessage.class);
+		String json = message.toJson();
+		System.out.println("stored: " + json);
+		ArtisanPushMessage read = MapperProvider.getMapper().readValue(json, ArtisanPushMessage.class);
 		System.out.println("read back: " + read.getAlertMessage() + " / " + read.getPayload());
 
 		// Jobs 4 to 6: the user's taps, posted on the bus.
