@@ -3,6 +3,7 @@ package com.dorvilor.push;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.dorvilor.json.MapperProvider;
 import com.dorvilor.utils.ArtisanDebug;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -48,7 +49,7 @@ public class ArtisanPushMessage {
 		// callers must null-check it, as hasPowerHook() and hasDeepLink() do.
 		if( !TextUtils.isEmpty(payloadJson) ){
 			try {
-				payload = com.dorvilor.json.MapperProvider.getMapper().readValue(payloadJson, ArtisanPushPayload.class);
+				payload = MapperProvider.getMapper().readValue(payloadJson, ArtisanPushPayload.class);
 			} catch (Exception e) {
 				ArtisanDebug.e("Error parsing push payload Error: " + e.getLocalizedMessage() + " - Payload: " + payloadJson);
 			}
@@ -72,7 +73,7 @@ public class ArtisanPushMessage {
 	public final String toJson(){
 		String json = null;
 		try {
-			json = com.dorvilor.json.MapperProvider.getMapper().writeValueAsString(this);
+			json = MapperProvider.getMapper().writeValueAsString(this);
 		} catch (JsonProcessingException e) {
 			ArtisanDebug.e("Error processing ArtisanPushMessage into JSON");
 		}

@@ -1,5 +1,6 @@
 package com.dorvilor.push;
 
+import com.dorvilor.json.MapperProvider;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
@@ -87,7 +88,7 @@ public class ArtisanPushPayload {
 		String p = "";
 		
 		try {
-			p = com.dorvilor.json.MapperProvider.getToStringMapper().writeValueAsString(this);
+			p = MapperProvider.getToStringMapper().writeValueAsString(this);
 		} catch (JsonProcessingException e) {
 			
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dorvilor.manager.ArtisanManager;
 import com.dorvilor.services.IArtisanService;
 import com.dorvilor.utils.ArtisanDebug;
+import com.dorvilor.utils.PreferencesHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -21,7 +22,7 @@ public final class ArtisanPushRegistrar {
 	final Context context;
 	
 	private final IArtisanService service;
-	private final com.dorvilor.utils.PreferencesHelper preferences;
+	private final PreferencesHelper preferences;
 	private final String appVersion;
 	
 	
@@ -29,7 +30,7 @@ public final class ArtisanPushRegistrar {
 		this.service = service;
 		this.context = service.getContext();
 		
-		this.preferences = new com.dorvilor.utils.PreferencesHelper(service.getContext()); 
+		this.preferences = new PreferencesHelper(service.getContext()); 
 
 		this.appVersion = appVersion;
 		
