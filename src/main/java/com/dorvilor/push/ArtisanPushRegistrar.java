@@ -43,11 +43,11 @@ public final class ArtisanPushRegistrar {
 		
 		if (checkPlayServices) {
 			// Device hardware availability
-			int arc = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
-			boolean deviceSupportsPushViaGCM = (arc == ConnectionResult.SUCCESS);
+			int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+			boolean deviceSupportsPushViaGCM = (resultCode == ConnectionResult.SUCCESS);
 
 			if(!deviceSupportsPushViaGCM) {
-				if (GooglePlayServicesUtil.isUserRecoverableError(arc)) {
+				if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 					ArtisanDebug.d("ArtisanPush - ", "User needs to install Google Play Services.");
 				} else {
 					ArtisanDebug.d("ArtisanPush - ", "This device does not support Push Notifications.");
