@@ -85,14 +85,14 @@ public class ArtisanPushPayload {
 	@Override
 	public String toString(){
 		
-		String p = "";
+		String json = "";
 		
 		try {
-			p = MapperProvider.getToStringMapper().writeValueAsString(this);
+			json = MapperProvider.getToStringMapper().writeValueAsString(this);
 		} catch (JsonProcessingException e) {
 			
 		}
 		
-		return p;
+		return json;
 	}
 }
