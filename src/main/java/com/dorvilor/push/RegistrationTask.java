@@ -47,8 +47,7 @@ final class RegistrationTask extends AsyncTask<Void, Void, String> {
 	
 	@Override
 	protected final void onPostExecute(String result) {
-		String msg = result;
-		ArtisanDebug.d("ArtisanPush - ", "Device registration " + msg);
+		ArtisanDebug.d("ArtisanPush - ", "Device registration " + result);
 	}
 	
 	@Override
