@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The library's start: does the app's part and runs every job through the real classes.
+ * The library's start: does the app's part and runs each of its uses through the real classes.
  * Run it with: mvn -q test -Dtest=PushExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +39,14 @@ public class PushExample {
 		ArtisanManager.ARTISAN_PUSH_SENDER_ID = "example-sender";
 		ArtisanService service = new ArtisanService(app);
 
-		// Jobs 7 and 8: register, then start again to read the stored id.
+		// Register, then start again to read the stored id.
 		new ArtisanPushRegistrar(service, "1.0").setPushEnabled(true);
 		ArtisanPushRegistrarTest.waitForRegistration();
 		new ArtisanPushRegistrar(service, "1.0");
 		System.out.println("push enabled: " + service.getSystemInfo().isPushEnabled());
 		System.out.println("registration id: " + service.getSystemInfo().getPushRegistrationId());
 
-		// Jobs 1 to 3: read a received push, store it and read it back.
+		// Read a received push, store it and read it back.
 		Bundle bundle = new Bundle();
 		bundle.putString("alert", "50% off today");
 		bundle.putString("payload", "{\"ANA\":{\"PH\":\"showSale\",\"PHP\":{\"percent\":50},\"URL\":\"shop://sale\"}}");
@@ -59,7 +59,7 @@ public class PushExample {
 		ArtisanPushMessage read = MapperProvider.getMapper().readValue(json, ArtisanPushMessage.class);
 		System.out.println("read back: " + read.getAlertMessage() + " / " + read.getPayload());
 
-		// Jobs 4 to 6: the user's taps, posted on the bus.
+		// The user's taps, posted on the bus.
 		Bus bus = new Bus();
 		bus.register(new ArtisanPushEventHandler());
 		PowerHookManager.registerBlock("showSale", (parameters, context) -> System.out.println("block showSale ran with " + parameters));
